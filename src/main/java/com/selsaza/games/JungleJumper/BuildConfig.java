@@ -1,0 +1,5 @@
+package com.selsaza.games.JungleJumper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,183 @@
+package com.selsaza.games.JungleJumper;
+
+import com.selsaza.games.framework.Game;
+import com.selsaza.games.framework.Input.TouchEvent;
+import com.selsaza.games.framework.gl.Camera2D;
+import com.selsaza.games.framework.gl.SpriteBatcher;
+import com.selsaza.games.framework.gl.TextureRegion;
+import com.selsaza.games.framework.impl.GLScreen;
+import com.selsaza.games.framework.math.OverlapTester;
+import com.selsaza.games.framework.math.Rectangle;
+import com.selsaza.games.framework.math.Vector2;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Sixth help page. Back leads to Helpscreen5, next leads to Helpscreen7, and the device back key
+ * leads to the main menu.
+ */
+public class Helpscreen6 extends GLScreen {
+
+	SpriteBatcher batcher;
+	Camera2D guiCam;
+	Vector2 touchPoint;
+	Rectangle lastBounds;
+	Rectangle nextBounds;
+	boolean backPressed = false;
+	boolean nextPressed = false;
+
+	public Helpscreen6(Game game) {
+		super(game);
+		// Touch points are converted into this 480x800 space before they are tested against the
+		// bounds below.
+		guiCam = new Camera2D(glGraphics, 480, 800);
+		batcher = new SpriteBatcher(glGraphics, 100);
+		nextBounds = new Rectangle(368, 0, 112, 112);
+		// The back area covers x 0–112, y 0–112. That encloses the back sprite centred at (64,64),
+		// which spans 16–112 on both axes.
+		lastBounds = new Rectangle(0, 0, 112, 112);
+		touchPoint = new Vector2();
+	}
+
+	@Override
+	public void update(float deltaTime) {
+		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();		
+		game.getInput().getKeyEvents();
+
+		int len = touchEvents.size();
+		for(int i = 0; i < len; i++) {
+			TouchEvent event = touchEvents.get(i);
+			// Both flags are recomputed on each drag event, so at most one of them stays true for
+			// a single finger position.
+			if(event.type == TouchEvent.TOUCH_DRAGGED) {
+				touchPoint.set(event.x, event.y);
+				guiCam.touchToWorld(touchPoint);
+				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
+					backPressed = true;
+				} else {
+					backPressed = false;
+				}
+				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
+					nextPressed = true;
+				} else {
+					nextPressed = false;
+				}
+			}
+			// Each early return here drops any remaining events in this batch and skips the
+			// back-key check.
+			if(event.type == TouchEvent.TOUCH_DOWN) {
+				touchPoint.set(event.x, event.y);
+				guiCam.touchToWorld(touchPoint);
+				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
+					backPressed = true;
+					return;
+				}
+				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
+					nextPressed = true;
+					return;
+				}
+			}
+
+			// Sound and page change happen only on release inside an area. A release outside both
+			// areas leaves the screen as it is.
+			if(event.type == TouchEvent.TOUCH_UP) {
+				touchPoint.set(event.x, event.y);
+				guiCam.touchToWorld(touchPoint);
+				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
+					Assets.playSound(Assets.click);
+					game.setScreen(new Helpscreen5(game));
+					return;
+				}
+				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
+					Assets.playSound(Assets.click);
+					game.setScreen(new Helpscreen7(game));
+					return;
+				}
+			}
+		}
+		
+        // The back key returns to the main menu, not to Helpscreen5.
+        if (game.getInput().isKeyPressed(android.view.KeyEvent.KEYCODE_BACK)) {
+            game.setScreen(new MainMenuScreen(game));
+        }
+	}
+
+	@Override
+	public void present(float deltaTime) {
+		GL10 gl = glGraphics.getGL();
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		guiCam.setViewportAndMatrices();
+		
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+		batcher.beginBatch(Assets.worldAtlas);
+		batcher.drawSprite(240, 400, 480, 800, Assets.background);
+		// Everything drawn after the background is alpha blended until blending is disabled at the
+		// end of present.
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		batcher.drawSprite(96, 280, 281.6f, 332.80002f, -32, Assets.backLeaf);
+		batcher.drawSprite(96, 600, 316.8f, 374.4f, -13, Assets.backLeaf);
+		batcher.drawSprite(96, 80, 228.79999f, 270.4f, -8, Assets.backLeaf);
+		batcher.drawSprite(384, 740, -193.6f, 228.8f, 26, Assets.backLeaf);
+		batcher.drawSprite(384, 500, -271.03998f, 320.32f, 3, Assets.backLeaf);
+		batcher.drawSprite(384, 220, -352, 416, 21, Assets.backLeaf);
+		batcher.drawSprite(-40, 680, -259.84f, 129.92f, -20, -111.36f, -18.56f, Assets.leaf);
+		batcher.drawSprite(-80, 400, -367.36f,183.68f, -4, -157.44f, -26.24f, Assets.leaf);
+		batcher.drawSprite(-80, 260, -412.16f, 206.08f, -35, -176.64f, -29.44f, Assets.leaf);
+		batcher.drawSprite(580, 370, 358.4f, 179.2f, 13, 153.6f, -25.6f, Assets.leaf);
+		batcher.drawSprite(560, 200, 448, 224, 35, 192, -16, Assets.leaf);
+		batcher.drawSprite(565, 820, 483.84003f, 241.92001f, 37, 207.36002f, -34.56f, Assets.leaf);
+        // This region is cut from worldAtlas pixels 416,1 with size 320x160 and drawn at that same
+        // 320x160 size, centred at (240,360).
+        batcher.drawSprite(240, 360, 320, 160, new TextureRegion(Assets.worldAtlas, 416, 1, 320, 160));
+		batcher.endBatch();
+
+		batcher.beginBatch(Assets.guiAtlas);
+		batcher.drawSprite(240, 704, 320, 64, Assets.help);
+		if (!backPressed) {
+			batcher.drawSprite(64, 64, 96, 96, Assets.emptyButton2);
+			batcher.drawSprite(64, 64, 96, 96, 7, Assets.emptyButton);
+			batcher.drawSprite(64, 64, 96, 96, 7, Assets.backButton);
+		} else {
+			// A pressed button is drawn at 84 units instead of 96, so it shrinks slightly under
+			// the finger.
+			batcher.drawSprite(64, 64, 84, 84, Assets.emptyButton2);
+			batcher.drawSprite(64, 64, 84, 84, 7, Assets.emptyButton);
+			batcher.drawSprite(64, 64, 84, 84, 7, Assets.backButton);
+		}
+		if (!nextPressed) {
+			batcher.drawSprite(416, 64, 96, 96, Assets.emptyButton2);
+			batcher.drawSprite(416, 64, 96, 96, 7, Assets.emptyButton);
+			// Mirroring the back arrow with a negative width gives the next button its arrow.
+			batcher.drawSprite(416, 64, -96, 96, 7, Assets.backButton);
+		} else {
+			batcher.drawSprite(416, 64, 84, 84, Assets.emptyButton2);
+			batcher.drawSprite(416, 64, 84, 84, 7, Assets.emptyButton);
+			batcher.drawSprite(416, 64, -84, 84, 7, Assets.backButton);
+		}
+		// x = 240 - (length-1)*7. A 21-character line starts at 100 and its last glyph sits at
+		// 380, centred on 240 for a 14-unit glyph advance.
+		Assets.font.drawText(batcher, game.getMyString(R.string.helpscreen6_1), 240 - (game.getMyString(R.string.helpscreen6_1).length()-1) * 7, 600, -18);
+		Assets.font.drawText(batcher, game.getMyString(R.string.helpscreen6_2), 240 - (game.getMyString(R.string.helpscreen6_2).length()-1) * 7, 560, -18);
+		Assets.font.drawText(batcher, game.getMyString(R.string.helpscreen6_3), 240 - (game.getMyString(R.string.helpscreen6_3).length()-1) * 7, 520, -18);
+		batcher.endBatch();
+
+		gl.glDisable(GL10.GL_BLEND);
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
+
+	}
+}

@@ -1,0 +1,187 @@
+package com.selsaza.games.JungleJumper;
+
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.selsaza.games.framework.Game;
+import com.selsaza.games.framework.Input.TouchEvent;
+import com.selsaza.games.framework.gl.Camera2D;
+import com.selsaza.games.framework.gl.SpriteBatcher;
+import com.selsaza.games.framework.impl.GLScreen;
+import com.selsaza.games.framework.math.OverlapTester;
+import com.selsaza.games.framework.math.Rectangle;
+import com.selsaza.games.framework.math.Vector2;
+
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Seventh help page. The left button leads back to Helpscreen6, the right one on to Helpscreen8,
+ * and the hardware back key returns to MainMenuScreen.
+ */
+public class Helpscreen7 extends GLScreen {
+	boolean backPressed = false;
+	boolean nextPressed = false;
+	Camera2D guiCam;
+	SpriteBatcher batcher;
+	Rectangle lastBounds;
+	Rectangle nextBounds;
+	Vector2 touchPoint;
+	
+	public Helpscreen7(Game game) {
+		super(game);
+		guiCam = new Camera2D(glGraphics, 480, 800);
+		batcher = new SpriteBatcher(glGraphics, 100);
+		lastBounds = new Rectangle(0, 0, 112, 112);
+		// Both hit boxes are 112 square in the bottom corners, larger than the 96-unit buttons
+		// drawn at x 64 and 416. 480 - 112 = 368 puts the right box flush with the screen edge.
+		nextBounds = new Rectangle(480-112, 0, 112, 112);
+		touchPoint = new Vector2();
+	}
+
+	@Override
+	public void update(float deltaTime) {
+		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
+		game.getInput().getKeyEvents();
+
+		int len = touchEvents.size();
+		for (int i = 0; i < len; i++) {
+			TouchEvent event = touchEvents.get(i);
+			// Each drag recomputes both flags from the current point, so sliding off a button
+			// drops its pressed look.
+			if (event.type == TouchEvent.TOUCH_DRAGGED) {
+				touchPoint.set(event.x, event.y);
+				guiCam.touchToWorld(touchPoint);
+
+				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
+					backPressed = true;
+				} else backPressed = false;
+				
+				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
+					nextPressed = true;
+				} else nextPressed = false;
+			}	
+			if (event.type == TouchEvent.TOUCH_DOWN) {
+				touchPoint.set(event.x, event.y);
+				guiCam.touchToWorld(touchPoint);
+
+				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
+					backPressed = true;
+					// Returning here skips the rest of this frame's events and the back-key check.
+					return;
+				} else if(OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
+					nextPressed = true;
+					return;
+				}
+			}
+			if (event.type == TouchEvent.TOUCH_UP) {
+				touchPoint.set(event.x, event.y);
+				guiCam.touchToWorld(touchPoint);
+
+				// Navigation happens only on a release inside a box. Each branch returns at once
+				// so no further event acts on a screen that has been replaced.
+				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
+					Assets.playSound(Assets.click);
+					game.setScreen(new Helpscreen6(game));
+					return;
+				}
+				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
+					Assets.playSound(Assets.click);
+					Log.d("test", "just before set screen 8");
+					game.setScreen(new Helpscreen8(game));
+					return;
+				}
+			
+			}
+		}
+		if (game.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
+			game.setScreen(new MainMenuScreen(game));
+		}
+	}
+
+	@Override
+	public void present(float deltaTime) {
+		GL10 gl = glGraphics.getGL();
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		guiCam.setViewportAndMatrices();
+		
+		
+		//BACKGROUND
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+		
+		batcher.beginBatch(Assets.worldAtlas);
+		batcher.drawSprite(240, 400, 480, 800, Assets.background);	
+		
+		gl.glEnable(GL10.GL_BLEND);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		
+		batcher.drawSprite(96, 280, 281.6f, 332.80002f, -32, Assets.backLeaf);
+		batcher.drawSprite(96, 600, 316.8f, 374.4f, -13, Assets.backLeaf);
+		batcher.drawSprite(96, 80, 228.79999f, 270.4f, -8, Assets.backLeaf);
+		
+		batcher.drawSprite(384, 740, -193.6f, 228.8f, 26 , Assets.backLeaf);
+		batcher.drawSprite(384, 500, -271.03998f, 320.32f, 3, Assets.backLeaf);
+		batcher.drawSprite(384, 220, -352, 416, 21, Assets.backLeaf);
+		
+		batcher.drawSprite(-40, 680, -259.84f, 129.92f, -20, -111.36f, -18.56f, Assets.leaf);
+		batcher.drawSprite(-80, 400, -367.36f, 183.68f, -4, -157.44f, -26.24f, Assets.leaf);
+		batcher.drawSprite(-80, 260, -412.16f, 206.08f, -35, -176.64f, -29.44f, Assets.leaf);
+		
+		batcher.drawSprite(580, 370, 358.4f, 179.2f, 13, 153.6f, -25.6f, Assets.leaf);
+		batcher.drawSprite(560, 200, 448, 224, 35 , 192, -16, Assets.leaf);
+		batcher.drawSprite(565, 820, 483.84003f, 241.92001f, 37, 207.36002f, -34.56f, Assets.leaf);
+	
+		batcher.drawSprite(220,360, 32, 32, Assets.bean);
+		batcher.drawSprite(260,360, 32, 32, Assets.egg);
+		
+		batcher.endBatch();
+		
+		
+		//BUTTONS AND TEXT
+		batcher.beginBatch(Assets.guiAtlas);
+		batcher.drawSprite(240, 704, 320, 64, Assets.help);
+		
+		if(backPressed == false) {
+			batcher.drawSprite(64, 64, 96, 96, Assets.emptyButton2);
+			batcher.drawSprite(64, 64, 96, 96, 7, Assets.emptyButton);
+			batcher.drawSprite(64, 64, 96, 96, 7, Assets.backButton);
+		} else {
+			// A pressed button shrinks from 96 to 84 around the same center.
+			batcher.drawSprite(64, 64, 84, 84, Assets.emptyButton2);
+			batcher.drawSprite(64, 64, 84, 84, 7, Assets.emptyButton);
+			batcher.drawSprite(64, 64, 84, 84, 7, Assets.backButton);
+		}
+		
+		if(nextPressed == false) {
+			batcher.drawSprite(416f, 64f, 96f, 96f, Assets.emptyButton2);
+			batcher.drawSprite(416f, 64f, 96f, 96f, 7f, Assets.emptyButton);
+			// The next arrow is the back-arrow region drawn with a negative width, so it faces the
+			// other way.
+			batcher.drawSprite(416f, 64f, -96f, 96f, 7f, Assets.backButton);
+		} else {
+			batcher.drawSprite(416, 64, 84, 84, Assets.emptyButton2);
+			batcher.drawSprite(416, 64, 84, 84, 7, Assets.emptyButton);
+			batcher.drawSprite(416, 64, -84, 84, 7, Assets.backButton);
+		}
+		
+		// Centering assumes a 14-unit step per glyph. An 11-character line starts at 240 - 10 * 7
+		// = 170 and ends at 310, centered on 240.
+		Assets.font.drawText(batcher, game.getMyString(R.string.helpscreen7_1), 240-(game.getMyString(R.string.helpscreen7_1).length()-1)*7, 600, -18);
+		Assets.font.drawText(batcher, game.getMyString(R.string.helpscreen7_2), 240-(game.getMyString(R.string.helpscreen7_2).length()-1)*7, 560, -18);
+		Assets.font.drawText(batcher, game.getMyString(R.string.helpscreen7_3), 240-(game.getMyString(R.string.helpscreen7_3).length()-1)*7, 520, -18);
+
+		batcher.endBatch();
+		gl.glDisable(GL10.GL_BLEND);
+	}
+	
+	@Override
+	public void pause() {	}
+
+	@Override
+	public void resume() { }
+
+	@Override
+	public void dispose() { }
+
+}
