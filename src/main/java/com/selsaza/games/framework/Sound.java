@@ -1,0 +1,5 @@
+package com.selsaza.games.framework;
+
+public interface Sound {
+    public void play(float volume);
+}

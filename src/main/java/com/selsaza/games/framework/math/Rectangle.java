@@ -1,0 +1,19 @@
+package com.selsaza.games.framework.math;
+
+/**
+ * (x, y) is the lower-left corner.
+ */
+public class Rectangle {
+    public float x, y, width, height;
+
+    public Rectangle(float x, float y, float width, float height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public void updateY(float y) {
+        this.y = y;
+    }
+}
