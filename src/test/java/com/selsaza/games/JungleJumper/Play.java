@@ -17,12 +17,13 @@ public class Play {
     @Test
     public void play() throws Exception {
         Player player = new Player();
-        System.out.println("start -> " + player.describe());
+        System.out.println("  " + player.describe());
         for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
             if (line.isBlank())
                 continue;
+            System.out.println("> " + line);
             player.act(line);
-            System.out.println(line + " -> " + player.describe());
+            System.out.println("  " + player.describe());
             for (String opened : player.opened())
                 System.out.println("  opened " + opened);
             if (player.game.isFinishing()) {
