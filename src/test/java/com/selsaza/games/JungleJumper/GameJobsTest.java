@@ -32,13 +32,9 @@ public class GameJobsTest {
         Player.freshSettings();
     }
 
-    void tap(int[] at) {
-        player.tap(at[0], at[1]);
-    }
-
     GameScreen play() {
         player = new Player();
-        tap(PLAY);
+        player.tap(PLAY);
         return (GameScreen) player.screen();
     }
 
@@ -71,16 +67,16 @@ public class GameJobsTest {
         assertTrue(game.world.score > score);
         assertEquals(game.world.lengthTraveled, game.world.score, 0.001);
 
-        tap(PAUSE);
+        player.tap(PAUSE);
         assertEquals(GameScreen.GAME_PAUSED, game.state);
         score = game.world.score;
         player.waitSeconds(0.2f);
         assertEquals(score, game.world.score, 0);
-        tap(RESUME_RESTART);
+        player.tap(RESUME_RESTART);
         assertEquals(GameScreen.GAME_RUNNING, game.state);
         player.back();
         assertEquals(GameScreen.GAME_PAUSED, game.state);
-        tap(QUIT);
+        player.tap(QUIT);
         assertTrue(player.screen() instanceof MainMenuScreen);
         assertFalse(player.game.adBanner.shown);
     }
@@ -93,7 +89,7 @@ public class GameJobsTest {
         player.tap(240, 400);
         player.tap(240, 100);
         assertTrue(Settings.googlePlayLogin);
-        tap(PLAY);
+        player.tap(PLAY);
         GameScreen game = (GameScreen) player.screen();
         player.waitSeconds(1);
         jumpOff(game);
@@ -103,16 +99,16 @@ public class GameJobsTest {
         assertArrayEquals(new int[] { 1000, score, 0, 0, 0 }, Settings.highscores);
         assertEquals(Arrays.asList(score), player.game.gameServices.scores);
 
-        tap(SHARE);
+        player.tap(SHARE);
         assertEquals(1, player.game.gameServices.leaderboardsShown);
-        tap(RESUME_RESTART);
+        player.tap(RESUME_RESTART);
         GameScreen restarted = (GameScreen) player.screen();
         assertTrue(restarted != game);
         assertEquals(GameScreen.GAME_RUNNING, restarted.state);
         assertEquals(0, restarted.world.score, 0.5);
 
         jumpOff(restarted);
-        tap(QUIT);
+        player.tap(QUIT);
         assertTrue(player.screen() instanceof MainMenuScreen);
         assertFalse(player.game.adBanner.shown);
     }
@@ -122,7 +118,7 @@ public class GameJobsTest {
         GameScreen game = play();
         jumpOff(game);
         assertTrue(player.game.gameServices.scores.isEmpty());
-        tap(SHARE);
+        player.tap(SHARE);
         assertTrue(Settings.googlePlayLogin);
         assertTrue(player.game.gameServices.signedIn);
         assertEquals(0, player.game.gameServices.leaderboardsShown);

@@ -46,10 +46,6 @@ public class MenuJobsTest {
         Player.freshSettings();
     }
 
-    void tap(int[] at) {
-        player.tap(at[0], at[1]);
-    }
-
     MainMenuScreen menu() {
         return (MainMenuScreen) player.screen();
     }
@@ -65,31 +61,31 @@ public class MenuJobsTest {
         player = new Player();
         int[] played = new int[1];
         Assets.click = volume -> played[0]++;
-        tap(SOUND);
+        player.tap(SOUND);
         assertFalse(Settings.soundEnabled);
         assertEquals(1, played[0]);
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         assertEquals(1, played[0]);
         backTo(MainMenuScreen.class);
-        tap(SOUND);
+        player.tap(SOUND);
         assertTrue(Settings.soundEnabled);
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         assertEquals(2, played[0]);
     }
 
     @Test
     public void theCostumeButtonCyclesTheOutfitsOnceTheKingGiftIsWon() {
         player = new Player();
-        tap(COSTUME);
+        player.tap(COSTUME);
         assertEquals(0, Settings.currentOutfit);
 
         Settings.kingOfTheJungleGift = true;
         Settings.robinHoodJorvisGift = true;
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         backTo(MainMenuScreen.class);
         int[] outfits = new int[4];
         for (int i = 0; i < outfits.length; i++) {
-            tap(COSTUME);
+            player.tap(COSTUME);
             outfits[i] = Settings.currentOutfit;
         }
         assertArrayEquals(new int[] { 1, 2, 0, 1 }, outfits);
@@ -98,11 +94,11 @@ public class MenuJobsTest {
     @Test
     public void theMenuButtonsOpenTheirScreensAndBackReturns() {
         player = new Player();
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         backTo(MainMenuScreen.class);
-        tap(OBJECTIVES);
+        player.tap(OBJECTIVES);
         backTo(MainMenuScreen.class);
-        tap(HELP);
+        player.tap(HELP);
         assertEquals(Helpscreen1.class, player.screen().getClass());
     }
 
@@ -116,7 +112,7 @@ public class MenuJobsTest {
         Settings.addScore(200);
         Settings.addScore(50);
         player = new Player();
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         HighscoresScreen screen = (HighscoresScreen) player.screen();
         assertArrayEquals(new String[] { "1. 500", "2. 300", "3. 300", "4. 200", "5. 100" },
                 screen.lines);
@@ -133,7 +129,7 @@ public class MenuJobsTest {
     @Test
     public void objectivesScrollWithMomentumAndStayBetween0And3460() {
         player = new Player();
-        tap(OBJECTIVES);
+        player.tap(OBJECTIVES);
         ObjectivesScreen screen = (ObjectivesScreen) player.screen();
         player.touch(MotionEvent.ACTION_DOWN, 240, 600);
         player.touch(MotionEvent.ACTION_MOVE, 240, 500);
@@ -146,11 +142,7 @@ public class MenuJobsTest {
         player.waitSeconds(0.5f);
         assertEquals(carried, screen.y, 0);
 
-        for (int i = 0; i < 5; i++) {
-            player.touch(MotionEvent.ACTION_DOWN, 240, 790);
-            player.touch(MotionEvent.ACTION_MOVE, 240, 10);
-            player.touch(MotionEvent.ACTION_UP, 240, 10);
-        }
+        player.drag(790, 10, 5);
         player.waitSeconds(1);
         assertEquals(3460, screen.y, 0);
         player.touch(MotionEvent.ACTION_DOWN, 240, 10);
@@ -158,11 +150,7 @@ public class MenuJobsTest {
         player.touch(MotionEvent.ACTION_MOVE, 240, 790);
         assertEquals(3460 - 780, screen.y, 0);
         player.touch(MotionEvent.ACTION_UP, 240, 790);
-        for (int i = 0; i < 5; i++) {
-            player.touch(MotionEvent.ACTION_DOWN, 240, 10);
-            player.touch(MotionEvent.ACTION_MOVE, 240, 790);
-            player.touch(MotionEvent.ACTION_UP, 240, 790);
-        }
+        player.drag(10, 790, 5);
         player.waitSeconds(1);
         assertEquals(0, screen.y, 0);
         backTo(MainMenuScreen.class);
@@ -171,7 +159,7 @@ public class MenuJobsTest {
     @Test
     public void eachUnlockedGiftOpensItsScreenAndALockedOneDoesNothing() {
         player = new Player();
-        tap(OBJECTIVES);
+        player.tap(OBJECTIVES);
         player.tap(80, 196);
         assertEquals(ObjectivesScreen.class, player.screen().getClass());
 
@@ -184,13 +172,13 @@ public class MenuJobsTest {
                 GiftFairyScreen.class, GiftKnightJorvisScreen.class, GiftBowScreen.class,
                 GiftRobinHoodJorvisScreen.class, GiftMagicTreeScreen.class, GiftBgScreen.class };
         for (int i = 0; i < gifts.length; i++) {
-            tap(gifts[i]);
+            player.tap(gifts[i]);
             assertEquals(screens[i], player.screen().getClass());
             player.back();
             assertEquals(ObjectivesScreen.class, player.screen().getClass());
         }
         player.opened();
-        tap(gifts[7]);
+        player.tap(gifts[7]);
         player.touch(MotionEvent.ACTION_UP, 100, 100);
         assertEquals(Collections.singletonList("page http://www.giftsite.example/bg.html"),
                 player.opened());
@@ -199,19 +187,19 @@ public class MenuJobsTest {
     @Test
     public void helpWalksOneToTenAndBackAndTheBackKeyReturnsFromAnyOfThem() {
         player = new Player();
-        tap(HELP);
+        player.tap(HELP);
         for (int i = 2; i <= 10; i++) {
-            tap(NEXT);
+            player.tap(NEXT);
             assertEquals("Helpscreen" + i, player.screen().getClass().getSimpleName());
         }
         for (int i = 9; i >= 1; i--) {
-            tap(PREVIOUS);
+            player.tap(PREVIOUS);
             assertEquals("Helpscreen" + i, player.screen().getClass().getSimpleName());
         }
         for (int i = 1; i <= 10; i++) {
-            tap(HELP);
+            player.tap(HELP);
             for (int j = 1; j < i; j++)
-                tap(NEXT);
+                player.tap(NEXT);
             backTo(MainMenuScreen.class);
         }
     }
@@ -219,27 +207,27 @@ public class MenuJobsTest {
     @Test
     public void theGameServicesPanelSignsInReachesTheServicesAndCloses() {
         player = new Player();
-        tap(GAMEPAD);
+        player.tap(GAMEPAD);
         assertEquals(MainMenuScreen.MENU_PLAY, menu().state);
-        tap(ACHIEVEMENTS);
+        player.tap(ACHIEVEMENTS);
         assertEquals(0, player.game.gameServices.achievementsShown);
-        tap(SIGN_IN);
+        player.tap(SIGN_IN);
         assertTrue(Settings.googlePlayLogin);
-        tap(ACHIEVEMENTS);
-        tap(LEADERBOARDS);
+        player.tap(ACHIEVEMENTS);
+        player.tap(LEADERBOARDS);
         assertEquals(1, player.game.gameServices.achievementsShown);
         assertEquals(1, player.game.gameServices.leaderboardsShown);
-        tap(SIGN_OUT);
+        player.tap(SIGN_OUT);
         assertFalse(Settings.googlePlayLogin);
         assertFalse(player.game.gameServices.signedIn);
         player.tap(240, 400);
         assertEquals(MainMenuScreen.MENU_PLAY, menu().state);
         player.tap(240, 250);
         assertEquals(MainMenuScreen.MENU_NORMAL, menu().state);
-        tap(GAMEPAD);
+        player.tap(GAMEPAD);
         player.tap(240, 560);
         assertEquals(MainMenuScreen.MENU_NORMAL, menu().state);
-        tap(GAMEPAD);
+        player.tap(GAMEPAD);
         backTo(MainMenuScreen.class);
         assertEquals(MainMenuScreen.MENU_NORMAL, menu().state);
         assertFalse(player.game.isFinishing());
@@ -250,10 +238,10 @@ public class MenuJobsTest {
         Settings.ac500points = Settings.acEggThief = true;
         player = new Player();
         assertTrue(player.game.gameServices.achievements.isEmpty());
-        tap(GAMEPAD);
-        tap(SIGN_IN);
+        player.tap(GAMEPAD);
+        player.tap(SIGN_IN);
         player.tap(240, 250);
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         player.back();
         assertEquals(Arrays.asList("Sprout", "Egg Thief"),
                 Arrays.asList(player.game.gameServices.achievements.toArray()));
@@ -270,27 +258,27 @@ public class MenuJobsTest {
         for (int build = 0; build < 4; build++) {
             Settings.build = build;
             Settings.feedbackRequested = false;
-            tap(HIGH_SCORES);
+            player.tap(HIGH_SCORES);
             player.back();
             assertEquals(MainMenuScreen.MENU_POPUP, menu().state);
-            tap(RATE);
+            player.tap(RATE);
             assertEquals(MainMenuScreen.MENU_NORMAL, menu().state);
             assertEquals(Collections.singletonList("page " + stores[build]), player.opened());
         }
         Settings.feedbackRequested = false;
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         player.back();
-        tap(WRITE);
+        player.tap(WRITE);
         assertEquals(Collections.singletonList("chooser \"Send feedback via\": mail to"
                 + " feedback@selsaza.example, subject \"Jungle Jumper feedback\""), player.opened());
         Settings.feedbackRequested = false;
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         player.back();
-        tap(NO_THANKS);
+        player.tap(NO_THANKS);
         assertEquals(MainMenuScreen.MENU_NORMAL, menu().state);
         assertTrue(player.opened().isEmpty());
 
-        tap(HIGH_SCORES);
+        player.tap(HIGH_SCORES);
         player.back();
         assertEquals(MainMenuScreen.MENU_NORMAL, menu().state);
     }

@@ -93,6 +93,21 @@ public class Player {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
+    public void tap(int[] at) {
+        tap(at[0], at[1]);
+    }
+
+    /**
+     * Drags from one height to another, times times over, at x 240.
+     */
+    public void drag(float fromY, float toY, int times) {
+        for (int i = 0; i < times; i++) {
+            touch(MotionEvent.ACTION_DOWN, 240, fromY);
+            touch(MotionEvent.ACTION_MOVE, 240, toY);
+            touch(MotionEvent.ACTION_UP, 240, toY);
+        }
+    }
+
     /**
      * The back key pressed, a frame, released, a frame.
      */
