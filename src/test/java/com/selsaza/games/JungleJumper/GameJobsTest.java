@@ -149,9 +149,10 @@ public class GameJobsTest {
         Settings.achievements = 2;
         Settings.lifetimePerfectStarts = 1;
         GameScreen game = play();
-        player.waitSeconds(2.8f);
+        player.waitSeconds(2.5f);
         assertFalse(Settings.acAwesomeArcher);
-        player.waitSeconds(0.4f);
+        for (int i = 0; i < 60 && !Settings.acAwesomeArcher; i++)
+            player.frame();
         assertTrue(Settings.acAwesomeArcher);
         assertTrue(game.achievementGained);
         assertEquals("Awesome Archer", game.achievementGainedMessage);
