@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLSurfaceView.Renderer;
 import android.os.Bundle;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.selsaza.games.framework.Audio;
 import com.selsaza.games.framework.Game;
@@ -17,7 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The activity that owns the GL view, its input and the sound, and runs the current screen: every
- * frame it calls update, then present, with the seconds since the last frame. The game's own
+ * frame it calls update, then present, with the seconds since the last frame. The manifest gives
+ * it a full screen without a title bar. The game's own
  * activity extends it, loads its assets in onSurfaceCreated and implements the rest of Game.
  */
 public abstract class GLGame extends Activity implements Game, Renderer {
@@ -31,9 +30,6 @@ public abstract class GLGame extends Activity implements Game, Renderer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         glView = new GLSurfaceView(this);
         glView.setRenderer(this);
         setContentView(glView);
