@@ -124,6 +124,7 @@ public class Bat extends GameObject {
     public void spawn(int place) {
         placement = place;
         rot = 0;
+        speed = 0;
         y = BAT_STARTY;
         // A place outside 0 to 2 leaves x where it was.
         if (place == 0) x = world.liana1.x;

@@ -62,10 +62,10 @@ public class GameScreen extends GLScreen {
     Rectangle quitBounds;
     Rectangle shareBounds;
     /**
-     * Set only in presentRunning. The paused and game-over screens show the score from the last
-     * running frame and call length() on it.
+     * Starts as "0", as presentReady shows it, and is set in presentRunning. The paused and
+     * game-over screens show the score from the last running frame and call length() on it.
      */
-    String score;
+    String score = "0";
     /**
      * Used to space out back-key handling. isKeyPressed reports a held key on every frame, so
      * actions wait 500000000 ns (0.5 s) after this time.
@@ -198,7 +198,7 @@ public class GameScreen extends GLScreen {
 
     /**
      * READY state. The first touch-down draws the bow and the first touch-up releases it and
-     * starts the run. Each of them returns at once, so later events that frame are ignored and
+     * starts the run. The touch-up returns at once, so later events that frame are ignored and
      * world.update does not run that frame.
      */
     private void updateReady(float deltaTime) {
@@ -209,7 +209,7 @@ public class GameScreen extends GLScreen {
             // touch down
             if (event.type == 0) {
                 world.bow.draw();
-                return;
+                continue;
             }
 
             // touch up
@@ -263,9 +263,8 @@ public class GameScreen extends GLScreen {
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(pauseBounds, touchPoint)) {
                     pausePressed = true;
-                    // Returning leaves the remaining events, the eye rotation, the achievement
-                    // timer and world.update for a later frame.
-                    return;
+                    // The release may come in the same batch, so the loop goes on to it.
+                    continue;
                 }
             }
 
@@ -639,12 +638,12 @@ public class GameScreen extends GLScreen {
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {
                     resumePressed = true;
-                    return;
+                    continue;
                 }
 
                 if (OverlapTester.pointInRectangle(quitBounds, touchPoint)) {
                     quitPressed = true;
-                    return;
+                    continue;
                 }
             }
 
@@ -719,17 +718,17 @@ public class GameScreen extends GLScreen {
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {
                     restartPressed = true;
-                    return;
+                    continue;
                 }
 
                 if (OverlapTester.pointInRectangle(quitBounds, touchPoint)) {
                     quitPressed = true;
-                    return;
+                    continue;
                 }
 
                 if (OverlapTester.pointInRectangle(shareBounds, touchPoint)) {
                     sharePressed = true;
-                    return;
+                    continue;
                 }
             }
 

@@ -58,8 +58,8 @@ public class Helpscreen1 extends GLScreen {
 				guiCam.touchToWorld(touchPoint);
 				if(OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
 					nextPressed = true;
-					// Returning skips the rest of this frame's events and the back key check.
-					return;
+					// The release may come in the same batch, so the loop goes on to it.
+					continue;
 				}				
 			}		
 			if (event.type == TouchEvent.TOUCH_UP) {

@@ -72,9 +72,8 @@ public class Helpscreen10 extends GLScreen {
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					// Returning drops this frame's remaining events and skips the back-key check
-					// and stateTime update.
-					return;
+					// The release may come in the same batch, so the loop goes on to it.
+					continue;
 				}
 				
 			}

@@ -73,12 +73,11 @@ public class Helpscreen2 extends GLScreen {
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					// Returning drops this frame's remaining events, including the back-key check
-					// below.
-					return;
+					// The release may come in the same batch, so the loop goes on to it.
+					continue;
 				} else if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
 					nextPressed = true;
-					return;
+					continue;
 				}
 
 			}

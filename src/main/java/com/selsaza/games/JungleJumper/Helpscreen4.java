@@ -67,18 +67,18 @@ public class Helpscreen4 extends GLScreen {
 					nextPressed = false;
 				}
 			}
-			// Returning here skips any later events in this batch and also the back-key check
-			// below.
+			// A press only highlights. The release may come in the same batch, so the loop goes on
+			// to it.
 			if(event.type == TouchEvent.TOUCH_DOWN) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					return;
+					continue;
 				}
 				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
 					nextPressed = true;
-					return;
+					continue;
 				}
 			}
 

@@ -70,11 +70,11 @@ public class Helpscreen5 extends GLScreen {
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					return;
+					continue;
 				}
 				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
 					nextPressed = true;
-					return;
+					continue;
 				}
 			}
 

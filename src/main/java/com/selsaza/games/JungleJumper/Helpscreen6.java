@@ -65,18 +65,18 @@ public class Helpscreen6 extends GLScreen {
 					nextPressed = false;
 				}
 			}
-			// Each early return here drops any remaining events in this batch and skips the
-			// back-key check.
+			// A press only highlights. The release may come in the same batch, so the loop goes on
+			// to it.
 			if(event.type == TouchEvent.TOUCH_DOWN) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					return;
+					continue;
 				}
 				if (OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
 					nextPressed = true;
-					return;
+					continue;
 				}
 			}
 

@@ -68,11 +68,11 @@ public class Helpscreen7 extends GLScreen {
 
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					// Returning here skips the rest of this frame's events and the back-key check.
-					return;
+					// The release may come in the same batch, so the loop goes on to it.
+					continue;
 				} else if(OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
 					nextPressed = true;
-					return;
+					continue;
 				}
 			}
 			if (event.type == TouchEvent.TOUCH_UP) {

@@ -72,13 +72,12 @@ public class Helpscreen8 extends GLScreen {
 
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					// This early return also skips the stateTime advance, so the hat holds its
-					// frame for that update.
-					return;
+					// The release may come in the same batch, so the loop goes on to it.
+					continue;
 				} else if (OverlapTester.pointInRectangle(nextBounds,
 						touchPoint)) {
 					nextPressed = true;
-					return;
+					continue;
 				}
 			}
 			if (event.type == TouchEvent.TOUCH_UP) {

@@ -69,11 +69,11 @@ public class Helpscreen9 extends GLScreen {
 
 				if (OverlapTester.pointInRectangle(lastBounds, touchPoint)) {
 					backPressed = true;
-					// Early return: later events of this frame and the back-key check are skipped.
-					return;
+					// The release may come in the same batch, so the loop goes on to it.
+					continue;
 				} else if(OverlapTester.pointInRectangle(nextBounds, touchPoint)) {
 					nextPressed = true;
-					return;
+					continue;
 				}
 			}
 			if (event.type == TouchEvent.TOUCH_UP) {

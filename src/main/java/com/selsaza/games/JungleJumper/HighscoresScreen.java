@@ -67,9 +67,8 @@ public class HighscoresScreen extends GLScreen {
 
                 if (OverlapTester.pointInRectangle(shareBounds, touchPoint)) {
                     sharePressed = true;
-                    // Returning skips the rest of this frame's events and the back-key check
-                    // below.
-                    return;
+                    // The release may come in the same batch, so the loop goes on to it.
+                    continue;
                 }
             }
 

@@ -191,22 +191,22 @@ public class MainMenuScreen extends GLScreen {
 				// leaderboardsBounds, and the flag keeps both from firing on one touch.
 				if(OverlapTester.pointInRectangle(logInBounds, touchPoint) && !Settings.googlePlayLogin) {
 					signInPressed = true;
-					return;
+					continue;
 				}
 				
 				if(OverlapTester.pointInRectangle(logOutBounds, touchPoint) && Settings.googlePlayLogin) {
 					signOutPressed = true;
-					return;
+					continue;
 				}
 				
 				if(OverlapTester.pointInRectangle(achievementsBounds, touchPoint) && Settings.googlePlayLogin) {
 					achievementsPressed = true;
-					return;
+					continue;
 				}
 				
 				if(OverlapTester.pointInRectangle(leaderboardsBounds, touchPoint) && Settings.googlePlayLogin) {
 					leaderboardsPressed = true;
-					return;
+					continue;
 				}
 			}
 			
@@ -214,6 +214,12 @@ public class MainMenuScreen extends GLScreen {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				
+				// Every release clears all four highlights first, as in the popup.
+				signInPressed = false;
+				signOutPressed = false;
+				achievementsPressed = false;
+				leaderboardsPressed = false;
+
 				// A release on a control acts and returns at once. This skips any later events of
 				// the frame and the back-key check below.
 				if(OverlapTester.pointInRectangle(logInBounds, touchPoint) && !Settings.googlePlayLogin) {
@@ -295,15 +301,15 @@ public class MainMenuScreen extends GLScreen {
 				
 				if(OverlapTester.pointInRectangle(rateBounds, touchPoint)) {
 					ratePressed = true;
-					return;
+					continue;
 				}
 				if(OverlapTester.pointInRectangle(writeBounds, touchPoint)) {
 					writePressed = true;
-					return;
+					continue;
 				}
 				if(OverlapTester.pointInRectangle(nothanksBounds, touchPoint)) {
 					nothanksPressed = true;
-					return;
+					continue;
 				}
 			}
 			
@@ -393,36 +399,35 @@ public class MainMenuScreen extends GLScreen {
 				}
 			}
 			
-			// A press only highlights; the action runs on release. Returning on the first hit
-			// drops the rest of this frame's events and skips the back-key check and the start
-			// button swing for this frame.
+			// A press only highlights; the action runs on release. The first hit goes on to the
+			// next event, which may be the release in the same batch.
 			if(event.type == TouchEvent.TOUCH_DOWN) {
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
 				
 				if(OverlapTester.pointInRectangle(soundBounds, touchPoint)) {
 					soundPressed = true;
-					return;
+					continue;
 				}
 				if(OverlapTester.pointInRectangle(costumeBounds, touchPoint)) {
 					costumePressed = true;
-					return;
+					continue;
 				}
 				if(OverlapTester.pointInRectangle(playBounds, touchPoint)) {
 					startPressed = true;
-					return;
+					continue;
 				}
 				if(OverlapTester.pointInRectangle(highscoresBounds, touchPoint)) {
 					highscoresPressed = true;
-					return;
+					continue;
 				}
 				if(OverlapTester.pointInRectangle(objectivesBounds, touchPoint)) {
 					objectivesPressed = true;
-					return;
+					continue;
 				}
 				if(OverlapTester.pointInRectangle(helpBounds, touchPoint)) {
 					helpPressed = true;
-					return;
+					continue;
 				}
 				
 			}
@@ -682,7 +687,7 @@ public class MainMenuScreen extends GLScreen {
             batcher.drawSprite(255, 160, 32, 96, -35, 0, -59, Assets.fancyArrow);
             batcher.drawSprite(250, 216, 384, 96, -50, Assets.fancyBow);
         }
-        if(Settings.bowGift)
+        if(Settings.fairyGift)
             batcher.drawSprite(393, 575, 160, 288, Assets.bigFairy);
         // Indices 0 to 3 pick the outfit sprite. Any other value keeps the sprite chosen on an
         // earlier frame.

@@ -87,6 +87,7 @@ public class ObjectivesScreen extends GLScreen{
 				guiCam.touchToWorld(touchPoint);
 				// This is where we set the starting Y position for drags.
 				startY = touchPoint.y - y;
+				lastTouchPoint = touchPoint.y;
 				touching = true;
 				
 				if(Settings.macheteGift && OverlapTester.pointInRectangle(macheteBounds, touchPoint)) machetePressed = true;

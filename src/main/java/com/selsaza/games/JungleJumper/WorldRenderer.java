@@ -229,7 +229,7 @@ public class WorldRenderer {
 					batcher.drawSprite(world.jorvis.x + 16, world.jorvis.y + 36, 32, 64, 10, 0, -16, Assets.gameMachete2);
 				}
 			}
-			if (world.lengthTraveled % 2 > 1.5f) {
+			if (world.lengthTraveled % 2 >= 1.5f) {
 				batcher.drawSprite(world.jorvis.x, world.jorvis.y, -64, 128, Assets.crawling2);	
 				if (Settings.currentOutfit == 3) {
 					if (world.jorvis.hat) {

@@ -74,6 +74,10 @@ public class GameJobsTest {
         assertEquals(score, game.world.score, 0);
         player.tap(RESUME_RESTART);
         assertEquals(GameScreen.GAME_RUNNING, game.state);
+        player.quickTap(PAUSE);
+        assertEquals(GameScreen.GAME_PAUSED, game.state);
+        player.quickTap(RESUME_RESTART);
+        assertEquals(GameScreen.GAME_RUNNING, game.state);
         player.back();
         assertEquals(GameScreen.GAME_PAUSED, game.state);
         player.tap(QUIT);
@@ -118,7 +122,7 @@ public class GameJobsTest {
         GameScreen game = play();
         jumpOff(game);
         assertTrue(player.game.gameServices.scores.isEmpty());
-        player.tap(SHARE);
+        player.quickTap(SHARE);
         assertTrue(Settings.googlePlayLogin);
         assertTrue(player.game.gameServices.signedIn);
         assertEquals(0, player.game.gameServices.leaderboardsShown);
@@ -142,6 +146,12 @@ public class GameJobsTest {
         player.waitSeconds(3);
         assertEquals(1, game.world.speed, 0);
         assertEquals(Jorvis.JORVIS_STATE_CRAWL, game.world.jorvis.state);
+
+        // A quick tap draws and shoots within one frame.
+        game = play();
+        player.quickTap(new int[] { 240, 400 });
+        assertEquals(GameScreen.GAME_RUNNING, game.state);
+        assertEquals("ABYSMAL SHOT", game.world.bow.shotResult);
     }
 
     @Test

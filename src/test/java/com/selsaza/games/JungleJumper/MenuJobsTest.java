@@ -98,6 +98,9 @@ public class MenuJobsTest {
         backTo(MainMenuScreen.class);
         player.tap(OBJECTIVES);
         backTo(MainMenuScreen.class);
+        player.quickTap(HIGH_SCORES);
+        assertEquals(HighscoresScreen.class, player.screen().getClass());
+        backTo(MainMenuScreen.class);
         player.tap(HELP);
         assertEquals(Helpscreen1.class, player.screen().getClass());
     }
@@ -122,6 +125,8 @@ public class MenuJobsTest {
         assertEquals(0, player.game.gameServices.leaderboardsShown);
         player.tap(240, 744);
         assertEquals(1, player.game.gameServices.leaderboardsShown);
+        player.quickTap(new int[] { 240, 744 });
+        assertEquals(2, player.game.gameServices.leaderboardsShown);
         player.back();
         assertEquals(MainMenuScreen.class, player.screen().getClass());
     }
@@ -188,13 +193,22 @@ public class MenuJobsTest {
     public void helpWalksOneToTenAndBackAndTheBackKeyReturnsFromAnyOfThem() {
         player = new Player();
         player.tap(HELP);
-        for (int i = 2; i <= 10; i++) {
-            player.tap(NEXT);
-            assertEquals("Helpscreen" + i, player.screen().getClass().getSimpleName());
-        }
-        for (int i = 9; i >= 1; i--) {
-            player.tap(PREVIOUS);
-            assertEquals("Helpscreen" + i, player.screen().getClass().getSimpleName());
+        // The second walk taps quickly: each press and release within one frame.
+        for (boolean quick : new boolean[] { false, true }) {
+            for (int i = 2; i <= 10; i++) {
+                if (quick)
+                    player.quickTap(NEXT);
+                else
+                    player.tap(NEXT);
+                assertEquals("Helpscreen" + i, player.screen().getClass().getSimpleName());
+            }
+            for (int i = 9; i >= 1; i--) {
+                if (quick)
+                    player.quickTap(PREVIOUS);
+                else
+                    player.tap(PREVIOUS);
+                assertEquals("Helpscreen" + i, player.screen().getClass().getSimpleName());
+            }
         }
         for (int i = 1; i <= 10; i++) {
             player.tap(HELP);
@@ -215,8 +229,9 @@ public class MenuJobsTest {
         assertTrue(Settings.googlePlayLogin);
         player.tap(ACHIEVEMENTS);
         player.tap(LEADERBOARDS);
+        player.quickTap(LEADERBOARDS);
         assertEquals(1, player.game.gameServices.achievementsShown);
-        assertEquals(1, player.game.gameServices.leaderboardsShown);
+        assertEquals(2, player.game.gameServices.leaderboardsShown);
         player.tap(SIGN_OUT);
         assertFalse(Settings.googlePlayLogin);
         assertFalse(player.game.gameServices.signedIn);
@@ -274,7 +289,7 @@ public class MenuJobsTest {
         Settings.feedbackRequested = false;
         player.tap(HIGH_SCORES);
         player.back();
-        player.tap(NO_THANKS);
+        player.quickTap(NO_THANKS);
         assertEquals(MainMenuScreen.MENU_NORMAL, menu().state);
         assertTrue(player.opened().isEmpty());
 

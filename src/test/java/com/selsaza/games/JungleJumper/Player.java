@@ -82,9 +82,22 @@ public class Player {
      * One touch action at (x, y) in screen pixels, y down, then a frame.
      */
     public void touch(int action, float x, float y) {
+        send(action, x, y);
+        frame();
+    }
+
+    void send(int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /**
+     * A quick tap: the press and the release both reach the game before the next frame.
+     */
+    public void quickTap(int[] at) {
+        send(MotionEvent.ACTION_DOWN, at[0], at[1]);
+        send(MotionEvent.ACTION_UP, at[0], at[1]);
         frame();
     }
 
