@@ -1,5 +1,7 @@
 package com.selsaza.games.JungleJumper;
 
+import android.view.KeyEvent;
+
 import com.selsaza.games.framework.Game;
 import com.selsaza.games.framework.Input.TouchEvent;
 import com.selsaza.games.framework.gl.Camera2D;
@@ -222,7 +224,7 @@ public class GameScreen extends GLScreen {
         }
 
         // back key
-        if (game.getInput().isKeyPressed(4)) {
+        if (game.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
             // The back key leaves to the menu only after 0.5 s on this screen.
             if (System.nanoTime() - startTime > 500000000) {
                 game.setScreen(new MainMenuScreen(game));
@@ -315,7 +317,7 @@ public class GameScreen extends GLScreen {
         }
 
         // back key
-        if (game.getInput().isKeyPressed(4)) {
+        if (game.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
             // Resetting startTime makes the paused screen wait another 0.5 s before the same held
             // key resumes play.
             if (System.nanoTime() - startTime > 500000000) {
@@ -673,7 +675,7 @@ public class GameScreen extends GLScreen {
         }
 
         // back key
-        if (game.getInput().isKeyPressed(4)) {
+        if (game.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
             // Back resumes after the same 0.5 s delay and restarts it for the running state.
             if (System.nanoTime() - startTime > 500000000) {
                 state = GAME_RUNNING;
@@ -783,7 +785,7 @@ public class GameScreen extends GLScreen {
         }
 
         // back key
-        if (game.getInput().isKeyPressed(4)) {
+        if (game.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
             // Unlike the other states, this back-key check has no startTime delay.
             game.setScreen(new MainMenuScreen(game));
         }

@@ -1,5 +1,7 @@
 package com.selsaza.games.JungleJumper;
 
+import android.view.KeyEvent;
+
 import com.selsaza.games.framework.Game;
 import com.selsaza.games.framework.Input;
 import com.selsaza.games.framework.gl.Camera2D;
@@ -64,7 +66,7 @@ public class GiftBgScreen extends GLScreen {
         }
 
         // back key
-        if (game.getInput().isKeyPressed(4)) {
+        if (game.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
             // Each back press builds a new ObjectivesScreen.
             game.setScreen(new ObjectivesScreen(game));
         }

@@ -1,5 +1,7 @@
 package com.selsaza.games.JungleJumper;
 
+import android.view.KeyEvent;
+
 import com.selsaza.games.framework.Game;
 import com.selsaza.games.framework.Input.TouchEvent;
 import com.selsaza.games.framework.gl.Camera2D;
@@ -52,7 +54,7 @@ public class GiftMagicTreeScreen extends GLScreen {
 			}					
 		}
 		// back key
-		if(game.getInput().isKeyPressed(4)) {
+		if(game.getInput().isKeyPressed(KeyEvent.KEYCODE_BACK)) {
 			game.setScreen(new ObjectivesScreen(game));
 		}	
 	}
