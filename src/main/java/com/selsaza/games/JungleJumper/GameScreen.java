@@ -209,13 +209,13 @@ public class GameScreen extends GLScreen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch down
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 world.bow.draw();
                 continue;
             }
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 world.bow.release();
                 state = GAME_RUNNING;
                 return;
@@ -248,7 +248,7 @@ public class GameScreen extends GLScreen {
             TouchEvent event = touchEvents.get(i);
 
             // touch dragged
-            if (event.type == 2) {
+            if (event.type == TouchEvent.TOUCH_DRAGGED) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(pauseBounds, touchPoint)) {
@@ -260,7 +260,7 @@ public class GameScreen extends GLScreen {
             }
 
             // touch down
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(pauseBounds, touchPoint)) {
@@ -271,7 +271,7 @@ public class GameScreen extends GLScreen {
             }
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 // Releasing on the pause button pauses even if the touch started elsewhere.
@@ -618,7 +618,7 @@ public class GameScreen extends GLScreen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch dragged
-            if (event.type == 2) {
+            if (event.type == TouchEvent.TOUCH_DRAGGED) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {
@@ -635,7 +635,7 @@ public class GameScreen extends GLScreen {
 
             }
             // touch down
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {
@@ -650,7 +650,7 @@ public class GameScreen extends GLScreen {
             }
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {
@@ -694,7 +694,7 @@ public class GameScreen extends GLScreen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
             // touch dragged
-            if (event.type == 2) {
+            if (event.type == TouchEvent.TOUCH_DRAGGED) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {
@@ -715,7 +715,7 @@ public class GameScreen extends GLScreen {
 
             }
             // touch down
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {
@@ -735,7 +735,7 @@ public class GameScreen extends GLScreen {
             }
 
             // touch up
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
                 if (OverlapTester.pointInRectangle(resumeRestartBounds, touchPoint)) {

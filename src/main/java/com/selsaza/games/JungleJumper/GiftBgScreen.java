@@ -45,18 +45,18 @@ public class GiftBgScreen extends GLScreen {
             Input.TouchEvent event = touchEvents.get(i);
 
             // dragged
-            if(event.type == 2){
+            if(event.type == Input.TouchEvent.TOUCH_DRAGGED){
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
             }
 
             // down
-            if(event.type == 0){
+            if(event.type == Input.TouchEvent.TOUCH_DOWN){
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
             }
             // up
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // Any release anywhere on screen opens the page.
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);

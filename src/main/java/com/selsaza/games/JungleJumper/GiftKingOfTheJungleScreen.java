@@ -45,15 +45,15 @@ public class GiftKingOfTheJungleScreen extends GLScreen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
-            if (event.type == 2) {
+            if (event.type == Input.TouchEvent.TOUCH_DRAGGED) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
             }
-            if (event.type == 0) {
+            if (event.type == Input.TouchEvent.TOUCH_DOWN) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
             }
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 touchPoint.set(event.x, event.y);
                 guiCam.touchToWorld(touchPoint);
             }

@@ -81,7 +81,7 @@ public class ObjectivesScreen extends GLScreen{
 			Input.TouchEvent event = touchEvents.get(i);
 			
 			// touch down
-			if(event.type == 0) {
+			if(event.type == Input.TouchEvent.TOUCH_DOWN) {
 
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
@@ -100,7 +100,7 @@ public class ObjectivesScreen extends GLScreen{
 				if(Settings.bgGift && OverlapTester.pointInRectangle(bgBounds, touchPoint)) bgPressed = true;
 			}
 			// touch dragged
-			if(event.type == 2) {
+			if(event.type == Input.TouchEvent.TOUCH_DRAGGED) {
 
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
@@ -123,7 +123,7 @@ public class ObjectivesScreen extends GLScreen{
 				
 			}
 			// touch up
-			if(event.type == 1) {
+			if(event.type == Input.TouchEvent.TOUCH_UP) {
 
 				touchPoint.set(event.x, event.y);
 				guiCam.touchToWorld(touchPoint);
