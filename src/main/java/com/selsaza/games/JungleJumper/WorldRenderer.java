@@ -1,5 +1,6 @@
 package com.selsaza.games.JungleJumper;
 
+import com.selsaza.games.framework.gl.Animation;
 import com.selsaza.games.framework.gl.Camera2D;
 import com.selsaza.games.framework.gl.SpriteBatcher;
 import com.selsaza.games.framework.gl.TextureRegion;
@@ -321,7 +322,7 @@ public class WorldRenderer {
 		// mirrored at plus and minus 120.
 		if (world.jorvis.state == 6) {
 			batcher.drawSprite(world.dragonfly.x, world.dragonfly.y, 128, 192, Assets.dragonFly);
-			TextureRegion keyFrame = Assets.wings.getKeyFrame(world.jorvis.stateTime, 0);
+			TextureRegion keyFrame = Assets.wings.getKeyFrame(world.jorvis.stateTime, Animation.ANIMATION_LOOPING);
 			batcher.drawSprite(world.dragonfly.x + 120, world.dragonfly.y + 32, 256, 224, keyFrame);
 			batcher.drawSprite(world.dragonfly.x - 120, world.dragonfly.y + 32, -256, 224, keyFrame);
 			batcher.drawSprite(world.dragonfly.x, world.dragonfly.y, 64, 128, Assets.crawling1);
@@ -335,7 +336,7 @@ public class WorldRenderer {
 			}
 		}
 		if (world.jorvis.state == 7) {
-			TextureRegion keyFrame = Assets.beanStalk.getKeyFrame(world.jorvis.stateTime, 0);
+			TextureRegion keyFrame = Assets.beanStalk.getKeyFrame(world.jorvis.stateTime, Animation.ANIMATION_LOOPING);
 			batcher.drawSprite(world.beanstalk.x, world.beanstalk.y, 320, 576, keyFrame);
 			
 			// A remainder of exactly 3 takes the unmirrored frame.
@@ -409,7 +410,7 @@ public class WorldRenderer {
 	
 	private void renderFairy () {
 		batcher.drawSprite(world.fairy.x, world.fairy.y + world.wobble * 10, 96 * world.wobble, 96 * world.wobble, Assets.goldenGlow);
-		TextureRegion keyFrame = Assets.fairy.getKeyFrame(world.fairy.stateTime, 0);
+		TextureRegion keyFrame = Assets.fairy.getKeyFrame(world.fairy.stateTime, Animation.ANIMATION_LOOPING);
 			// The fairy faces by which half Jorvis is in: x 240 or less is unmirrored. As
 			// glimtLife goes from 0 to 1, a glimt falls 40, shrinks from 32 to 0 and turns from 77
 			// to -103 degrees. At 0.5 it is 20 down, 16 wide, at -13 degrees.
@@ -431,18 +432,18 @@ public class WorldRenderer {
 	}
 	
 	private void renderHat () {
-		TextureRegion keyFrame = Assets.object.getKeyFrame(world.hat.stateTime, 0);
+		TextureRegion keyFrame = Assets.object.getKeyFrame(world.hat.stateTime, Animation.ANIMATION_LOOPING);
 		batcher.drawSprite(world.hat.x, world.hat.y, world.wobble * 64, world.wobble * 64, Assets.blueGlow);
 		batcher.drawSprite(world.hat.x, world.hat.y, 32, 32, keyFrame);
 	}
 	
 	private void renderFallingHat () {
-		TextureRegion keyFrame = Assets.object.getKeyFrame(world.fallingHat.stateTime, 0);
+		TextureRegion keyFrame = Assets.object.getKeyFrame(world.fallingHat.stateTime, Animation.ANIMATION_LOOPING);
 		batcher.drawSprite(world.fallingHat.x, world.fallingHat.y, 32, 32, 90, keyFrame);
 	}
 	
 	private void renderCham () {
-		TextureRegion keyFrame = Assets.cham.getKeyFrame(world.cham.stateTime, 0);	
+		TextureRegion keyFrame = Assets.cham.getKeyFrame(world.cham.stateTime, Animation.ANIMATION_LOOPING);	
 		if (world.cham.state == 0) {
 			batcher.drawSprite(world.cham.x - 16, world.cham.y, 128, 192, keyFrame);
 		
@@ -466,7 +467,7 @@ public class WorldRenderer {
 			batcher.drawSprite(world.bat.x, world.bat.y, 64, 160, Assets.batHanging);
 		}
 		if (world.bat.state == 1) {
-			TextureRegion keyFrame = Assets.batFlying.getKeyFrame(world.bat.stateTime, 0);
+			TextureRegion keyFrame = Assets.batFlying.getKeyFrame(world.bat.stateTime, Animation.ANIMATION_LOOPING);
 			batcher.drawSprite(world.bat.x, world.bat.y, 320, 160, keyFrame);
 		}
 		if (world.bat.state == 2) {
@@ -485,7 +486,7 @@ public class WorldRenderer {
 		} else if (world.spider.state == 3) {
 			batcher.drawSprite(world.spider.x, world.spider.y, 96, 64, Assets.deadSpider);	
 		} else {
-			TextureRegion keyFrame = Assets.spider.getKeyFrame(world.spider.stateTime, 0);
+			TextureRegion keyFrame = Assets.spider.getKeyFrame(world.spider.stateTime, Animation.ANIMATION_LOOPING);
 			batcher.drawSprite(world.spider.x, world.spider.y, 96, 128, keyFrame);
 		}
 	}
