@@ -31,7 +31,7 @@ public class Arrow extends GameObject {
             // Below 1.5 the speed snaps to 1.0 and the arrow is switched off, so this slowdown
             // runs only once per shot.
             if (world.speed < 1.5f) {
-                world.jorvis.state = 0;
+                world.jorvis.state = Jorvis.JORVIS_STATE_CRAWL;
                 world.speed = 1.0f;
                 active = false;
 

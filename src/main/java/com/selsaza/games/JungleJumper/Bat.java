@@ -55,17 +55,17 @@ public class Bat extends GameObject {
             // Sleeping bats scroll with world speed. Flying and falling bats move at fixed rates
             // that world speed does not scale.
             y -= 200 * deltaTime * world.speed;
-            // A bat wakes only while it is on screen, between 0 and 600, and jorvis.state is 1 or
-            // 2.
+            // A bat wakes only while it is on screen, between 0 and 600, and Jorvis is jumping
+            // either way.
             if (y < 600 && y > 0) {
-                if (world.jorvis.state == 2 || world.jorvis.state == 1) {
+                if (world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_LEFT || world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_RIGHT) {
                     batWake();
                 }
             }
         }
         if (state == BAT_STATE_FLYING) {
             if (y < 600){
-                if (world.jorvis.state < 5) {
+                if (world.jorvis.state < Jorvis.JORVIS_STATE_BOOST) {
                     y += 200 * deltaTime;
                 }
             }
@@ -76,9 +76,9 @@ public class Bat extends GameObject {
                 x -= 200 * deltaTime;
             }
             flyingTime += deltaTime;
-            // From jorvis.state 5 upward the bat climbs away and its flying time resets, so it can
-            // never attack then.
-            if (world.jorvis.state >= 5){
+            // From the boost state upward the bat climbs away and its flying time resets, so it
+            // can never attack then.
+            if (world.jorvis.state >= Jorvis.JORVIS_STATE_BOOST){
                 y -= 600 * deltaTime;
                 flyingTime = 0;
             }

@@ -282,20 +282,20 @@ public class GameScreen extends GLScreen {
                     return;
                 }
 
-                // Jorvis states: 0 standing, 1 jumping forward, 2 jumping back
-                if (world.jorvis.state == 0 && touchPoint.x >= world.jorvis.x) {
+                if (world.jorvis.state == Jorvis.JORVIS_STATE_CRAWL
+                        && touchPoint.x >= world.jorvis.x) {
                     world.jorvis.jump();
-                    world.jorvis.state = 1;
+                    world.jorvis.state = Jorvis.JORVIS_STATE_JUMPING_RIGHT;
                     world.jorvis.jorvisPosition++;
                     Assets.playSound(Assets.jump);
                     pausePressed = false;
                     return;
                 }
 
-                if (world.jorvis.state == 0
+                if (world.jorvis.state == Jorvis.JORVIS_STATE_CRAWL
                         && touchPoint.x < world.jorvis.x) {
                     world.jorvis.jump();
-                    world.jorvis.state = 2;
+                    world.jorvis.state = Jorvis.JORVIS_STATE_JUMPING_LEFT;
                     world.jorvis.jorvisPosition--;
                     Assets.playSound(Assets.jump);
                     pausePressed = false;
@@ -346,8 +346,7 @@ public class GameScreen extends GLScreen {
         }
 
         world.update(deltaTime);
-        // world state 2: game over
-        if (world.state == 2) {
+        if (world.state == World.WORLD_STATE_GAME_OVER) {
             state = GAME_OVER;
 
             Settings.addScore((int) world.score);
@@ -837,11 +836,10 @@ public class GameScreen extends GLScreen {
      * are scaled by world.wobble.
      */
     private void renderCounter() {
-        // counter states: 0 inactive, 1 beans, 2 eggs
-        if (world.counter.state == 0)
+        if (world.counter.state == ObjectCounter.COUNTER_STATE_NONE)
             return;
         for (int i = 0; i < world.counter.counter; i++) {
-            if (world.counter.state == 1) {
+            if (world.counter.state == ObjectCounter.COUNTER_STATE_BEANS) {
                 if (world.counter.counter < 3) {
                     batcher.drawSprite(40 + i * 32, 25, 32, 32, Assets.beanGUI);
                 } else {
@@ -849,7 +847,7 @@ public class GameScreen extends GLScreen {
                             Assets.beanGUI);
                 }
             }
-            if (world.counter.state == 2) {
+            if (world.counter.state == ObjectCounter.COUNTER_STATE_EGGS) {
                 if (world.counter.counter < 3) {
                     batcher.drawSprite(38 + i * 32, 25, 32, 32, Assets.eggGUI);
                 } else {
@@ -877,8 +875,7 @@ public class GameScreen extends GLScreen {
         batcher.drawSprite(184, 29, 352, 64, Assets.bottomGUI);
         Assets.font.drawText(batcher, "0", 296, 26, -16f);
         Assets.font2.drawText(batcher, "1x", 322, 26, -16f);
-        // bow state 0: not yet drawn
-        if (world.bow.state == 0)
+        if (world.bow.state == Bow.BOW_STATE_IDLE)
             Assets.font.drawText(batcher, "Touch screen to draw the bow", 24, 600, -16f);
         else
             Assets.font.drawText(batcher, "Lift finger to release arrow", 24, 600, -16f);

@@ -53,12 +53,12 @@ public class Snake extends GameObject {
 			}
 		}
 			
-		// The timer carries over from attacking, so world.state becomes 2 after about 1.0 s in
-		// total, roughly 0.8 s after being eaten.
+		// The timer carries over from attacking, so the world is over after about 1.0 s in total,
+		// roughly 0.8 s after being eaten.
 		if (state == SNAKE_STATE_EATEN) {
 			attackTime += deltaTime;
 			if (attackTime > 1.0f)
-				world.state = 2;
+				world.state = World.WORLD_STATE_GAME_OVER;
 		}
 		
 		if (state == SNAKE_STATE_DYING)

@@ -16,13 +16,13 @@ public class SpiderThread extends GameObject {
 	}
 	
 	public void update() {
-		// follow Jorvis while he is in state 5, otherwise the spider unless it is in state 3
-		if (world.jorvis.state == 5) {
+		// follow Jorvis while he is boosting, otherwise the spider unless it is dying
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_BOOST) {
 			x = world.jorvis.x;
 			// The 400 offset is half of SPIDERTHREAD_HEIGHT (800).
 			y = world.jorvis.y + 400;
 		} else {
-			if(world.spider.state != 3) {
+			if(world.spider.state != Spider.SPIDER_STATE_DYING) {
 				x = world.spider.x;
 				y = world.spider.y + 400;
 			} else {

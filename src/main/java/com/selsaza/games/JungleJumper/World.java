@@ -164,12 +164,12 @@ public class World {
 		this.listener = listener;
 		score = 0;
 		state = WORLD_STATE_RUNNING;
-		// The bow gift starts the run in shooting state with speed 0 and jorvis.state 9, so
+		// The bow gift starts the run in shooting state with speed 0 and Jorvis on the arrow, so
 		// nothing scrolls or spawns until speed is raised.
 		if (Settings.bowGift) {
 			speed = 0;
 			state = WORLD_STATE_SHOOTING;
-			jorvis.state = 9;
+			jorvis.state = Jorvis.JORVIS_STATE_ARROW;
 		}
 	}
 	
@@ -203,15 +203,15 @@ public class World {
 		updateBow(deltaTime);
 		updateJorvis(deltaTime);
 		// Stop scrolling once jorvis has crashed
-		if (jorvis.state == 3) {
-			// updateJorvis may have set state 3 this frame, so the enemies updated below already
-			// move at speed 0.
+		if (jorvis.state == Jorvis.JORVIS_STATE_HIT) {
+			// updateJorvis may have set the hit state this frame, so the enemies updated below
+			// already move at speed 0.
 			speed = 0;
 		}
 		updateEnemies(deltaTime);
 		
 		// Stop checking for collisions if we have crashed
-		if (jorvis.state < 3) {
+		if (jorvis.state < Jorvis.JORVIS_STATE_HIT) {
 			checkCollisions(deltaTime);
 		}
 		// Runs even after a crash, so a falling jorvis still ends the game once y drops below
@@ -219,7 +219,7 @@ public class World {
 		checkGameOver();
 		
 		// Stop creating new lianas if we have crashed
-		if (jorvis.state < 3) {
+		if (jorvis.state < Jorvis.JORVIS_STATE_HIT) {
 			createLianaObject();
 		}
 		// The wobble value oscillates between 1 and 1.25
@@ -255,18 +255,18 @@ public class World {
 				glimts[i].update(deltaTime);
 			}
 			// The bonus ends after 15 s of summed frame time. All glimts are then set inactive
-			// with state 0.
+			// in the delay state.
 			if (goldenLianaTime > 15) {
 				goldenLiana = false;
 				goldenLianaTime = 0;
 				for (i = 0; i < 20; i++) {
 					glimts[i].active = false;
-					glimts[i].state = 0;
+					glimts[i].state = Glimt.GLIMT_STATE_DELAY;
 				}
 			}
 		}
-		// Counts up the time while the gifted bow is in state 2
-		if (Settings.bowGift && bow.state == 2) {
+		// Counts up the time while the gifted bow is shooting
+		if (Settings.bowGift && bow.state == Bow.BOW_STATE_SHOOT) {
 			bowTimer += deltaTime;
 		}
 	}
@@ -353,8 +353,8 @@ public class World {
 		jorvis.update(deltaTime);
 		// The state check makes the crash call listener.hit() once, not every frame while jorvis
 		// stays outside 10 to 470.
-		if (jorvis.state !=3 && (jorvis.x > 470 || jorvis.x < 10)) {
-			jorvis.state = 3;
+		if (jorvis.state != Jorvis.JORVIS_STATE_HIT && (jorvis.x > 470 || jorvis.x < 10)) {
+			jorvis.state = Jorvis.JORVIS_STATE_HIT;
 			listener.hit();
 		}
 	}
@@ -398,17 +398,16 @@ public class World {
 	}
 	
 	/**
-	 * A killed enemy stays in the state its own check sets (cham 1, snake 5, spider 3, bat 3), so
-	 * these guards keep a dead enemy from hitting jorvis again. At most one pickup or trunk is
-	 * handled per frame.
+	 * A killed enemy stays in the dying state its own check sets, so these guards keep a dead
+	 * enemy from hitting jorvis again. At most one pickup or trunk is handled per frame.
 	 */
 	private void checkCollisions(float deltaTime) {
 		// Enemy collisions are skipped while jorvis is immortal; the checks stop at the first hit
 		if (!jorvis.immortal &&
-			(cham.state != 1 && checkChamCollisions()  ||
-			 snake.state != 5 && checkSnakeCollisions(deltaTime) ||
-			 spider.state != 3 && checkSpiderCollisions() ||
-			 bat.state != 3 && checkBatCollisions()))
+			(cham.state != Cham.CHAM_STATE_DYING && checkChamCollisions()  ||
+			 snake.state != Snake.SNAKE_STATE_DYING && checkSnakeCollisions(deltaTime) ||
+			 spider.state != Spider.SPIDER_STATE_DYING && checkSpiderCollisions() ||
+			 bat.state != Bat.BAT_STATE_DYING && checkBatCollisions()))
 		{
 		} else if (checkBeanCollisions()) {
 		} else if (checkEggCollisions()) {
@@ -420,20 +419,20 @@ public class World {
 	}
 
 	private boolean checkTrunkCollision() {
-		// trunk.state becomes 1 below, so a trunk triggers only once. Placement 0 or 1 gives
-		// jorvis.oldState 1 or 2.
-		if (OverlapTester.overlapObjects(trunk, jorvis) && trunk.state == 0) {
-			// Speed is saved before jorvis enters state 8.
+		// The trunk starts moving below, so it triggers only once. Placement 0 or 1 gives
+		// jorvis.oldState jumping right or left.
+		if (OverlapTester.overlapObjects(trunk, jorvis) && trunk.state == Trunk.TRUNK_STATE_NORMAL) {
+			// Speed is saved before jorvis enters the trunk state.
 			oldSpeed = speed;
 			if (trunk.placement == 0) {
-				jorvis.oldState = 1;
+				jorvis.oldState = Jorvis.JORVIS_STATE_JUMPING_RIGHT;
 			}
 			if (trunk.placement == 1) {
-				jorvis.oldState = 2;
+				jorvis.oldState = Jorvis.JORVIS_STATE_JUMPING_LEFT;
 			}
-			jorvis.state = 8;
+			jorvis.state = Jorvis.JORVIS_STATE_TRUNK;
 			jorvis.jumpLength = 70;
-			trunk.state = 1;
+			trunk.state = Trunk.TRUNK_STATE_MOVING;
 			if (Settings.currentOutfit == 3 && jorvis.hat) {
 				magicTreesUsedAsRobin++;
 			}
@@ -441,7 +440,7 @@ public class World {
 			listener.tree();
 			tracker.addXP(3);
 			if (spider.active) {
-				spider.state = 3;
+				spider.state = Spider.SPIDER_STATE_DYING;
 			}
 			return true;
 		} else {
@@ -500,17 +499,17 @@ public class World {
 		}
 	}
 	private boolean checkFairyCollisions() {
-		// Needs fairy.state 1 and jorvis on the middle liana. A cham or snake on that liana
+		// Needs a visible fairy and jorvis on the middle liana. A cham or snake on that liana
 		// (placement 1) is killed as it turns golden.
-		if (OverlapTester.overlapObjects(fairy, jorvis) && fairy.state == 1 && jorvis.jorvisPosition == 1) {
+		if (OverlapTester.overlapObjects(fairy, jorvis) && fairy.state == Fairy.FAIRY_STATE_VISIBLE && jorvis.jorvisPosition == 1) {
 			goldenLiana = true;
 			listener.triumph();
 			fairy.taken();
 			if (cham.active && cham.placement == 1) {
-				cham.state = 1;
+				cham.state = Cham.CHAM_STATE_DYING;
 			}
 			if (snake.active && snake.placement == 1) {
-				snake.state = 5;
+				snake.state = Snake.SNAKE_STATE_DYING;
 			}
 			if (Settings.currentOutfit == 3 && jorvis.hat) {
 				fairiesCaughtAsRobin++;
@@ -525,10 +524,10 @@ public class World {
 
 	private boolean checkBatCollisions() {
 		if (!jorvis.machete) {
-			 // A bat in state 1 never hurts. A sleeping bat (state 0) is woken by the contact.
-			 if (bat.state != 1 && OverlapTester.overlapObjects(bat, jorvis)) {
+			 // A flying bat never hurts. A sleeping bat is woken by the contact.
+			 if (bat.state != Bat.BAT_STATE_FLYING && OverlapTester.overlapObjects(bat, jorvis)) {
 				jorvis.hit();
-				if (bat.state == 0) {
+				if (bat.state == Bat.BAT_STATE_SLEEPING) {
 					bat.batWake();
 				}
 			} else {
@@ -537,7 +536,7 @@ public class World {
 		} else {
 			// With the machete, jorvis kills the bat
 			if (OverlapTester.overlapObjects(bat, jorvis)) {
-				bat.state = 3;
+				bat.state = Bat.BAT_STATE_DYING;
 				listener.animalHit();
 				Settings.lifetimeMacheteKills++;
 				tracker.addXP(1);
@@ -553,7 +552,7 @@ public class World {
 			if (!jorvis.machete) {
 				jorvis.hit();
 			} else {
-				cham.state = 1;
+				cham.state = Cham.CHAM_STATE_DYING;
 				listener.animalHit();
 				Settings.lifetimeMacheteKills++;
 				tracker.addXP(1);
@@ -574,18 +573,19 @@ public class World {
 				}
 				snake.beingCrawled = true;
 				jorvis.hitSnake(deltaTime);
-			} else if (OverlapTester.overlapObjects(snakeHead, jorvis) && snake.state == 1 && !jorvis.hat) {
+			} else if (OverlapTester.overlapObjects(snakeHead, jorvis) && snake.state == Snake.SNAKE_STATE_READY && !jorvis.hat) {
 					jorvis.eaten();
 					listener.eat();
-					// State 2 makes the bite happen only once. Being eaten also stops the scroll.
-					snake.state = 2;
+					// The attacking state makes the bite happen only once. Being eaten also stops
+					// the scroll.
+					snake.state = Snake.SNAKE_STATE_ATTACKING;
 					speed = 0;
-			} else if (OverlapTester.overlapObjects(snakeHead, jorvis) && snake.state == 1 && jorvis.hat) {
+			} else if (OverlapTester.overlapObjects(snakeHead, jorvis) && snake.state == Snake.SNAKE_STATE_READY && jorvis.hat) {
 				// With the hat, the bite costs the hat instead and speed is kept.
 				jorvis.hitSnakeHat();
 				protectionLostToSnakes++;
 				Assets.playSound(Assets.eat);
-				snake.state = 2;
+				snake.state = Snake.SNAKE_STATE_ATTACKING;
 			} else {
 				snake.beingCrawled = false;
 				return false;
@@ -593,7 +593,7 @@ public class World {
 		} else {
 			// With the machete, jorvis kills the snake
 			if (OverlapTester.overlapObjects(snake, jorvis)) {
-				snake.state = 5;
+				snake.state = Snake.SNAKE_STATE_DYING;
 				listener.animalHit();
 				Settings.lifetimeMacheteKills++;
 				tracker.addXP(1);
@@ -608,11 +608,11 @@ public class World {
 				if (!jorvis.machete) {
 					jorvis.hitSnake(deltaTime);
 				} else {
-					snake.state = 5;
+					snake.state = Snake.SNAKE_STATE_DYING;
 				}
 			} else if (OverlapTester.overlapObjects(snakeHead, jorvis)) {
 				if (jorvis.machete) {
-					snake.state = 5;
+					snake.state = Snake.SNAKE_STATE_DYING;
 				}
 			} else {
 				return false;
@@ -622,7 +622,7 @@ public class World {
 
 	private boolean checkSpiderCollisions() {
 		if (OverlapTester.overlapObjects(spider, jorvis) && jorvis.machete) {
-			spider.state = 3;
+			spider.state = Spider.SPIDER_STATE_DYING;
 			listener.animalHit();
 			Settings.lifetimeMacheteKills++;
 			tracker.addXP(1);
@@ -630,14 +630,14 @@ public class World {
 		} else if (OverlapTester.overlapObjects(spider, jorvis)) {
 			jorvis.hit();
 			noSpiderTouched = false;
-		} else if (spiderThread.active && OverlapTester.overlapObjects(spiderThread, jorvis) && jorvis.state != 4) {
-			// Cutting is refused in jorvis state 4. The previous state is saved and speed is
+		} else if (spiderThread.active && OverlapTester.overlapObjects(spiderThread, jorvis) && jorvis.state != Jorvis.JORVIS_STATE_EATEN) {
+			// Cutting is refused while jorvis is eaten. The previous state is saved and speed is
 			// tripled, e.g. 1.4 to 4.2.
 			jorvis.oldState = jorvis.state;
-			jorvis.state = 5;
+			jorvis.state = Jorvis.JORVIS_STATE_BOOST;
 			listener.boost();
 			speed = speed*3;
-			spider.state = 3;
+			spider.state = Spider.SPIDER_STATE_DYING;
 			spiderThread.active = false;
 			websCut++;
 			tracker.addXP(1);
@@ -658,7 +658,7 @@ public class World {
 	}
 
 	private void createTrunks() {
-		if (!trunk.active && trunk.state != 1) {
+		if (!trunk.active && trunk.state != Trunk.TRUNK_STATE_MOVING) {
 			trunk.spawn(rand.nextInt(2));
 		}
 	}

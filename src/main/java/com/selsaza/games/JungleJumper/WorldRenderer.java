@@ -121,9 +121,9 @@ public class WorldRenderer {
 	}
 	
 	private void renderGlimts () {
-		// Fixed count: glimts must hold at least 20 entries. Only entries in state 1 are drawn.
+		// Fixed count: glimts must hold at least 20 entries. Only glimting entries are drawn.
 		for (int i=0; i < 20; i++) {
-			if (world.glimts[i].state == 1) {
+			if (world.glimts[i].state == Glimt.GLIMT_STATE_GLIMTING) {
 				batcher.drawSprite(world.glimts[i].x, world.glimts[i].y, 32 * world.glimts[i].scale, 32 * world.glimts[i].scale, world.glimts[i].rot, Assets.glimt);
 			}
 		}
@@ -140,7 +140,7 @@ public class WorldRenderer {
 		float thrX = (float) Math.sin(deg * Vector2.TO_RADIANS) * 192;
 		float thrY = (float) Math.cos(deg * Vector2.TO_RADIANS) * 192;
 		// Point the two strings meet, on the centre line x 240. It moves down 50 per timer unit,
-		// the same shift the arrow and Jorvis get in state 9.
+		// the same shift the arrow and Jorvis get in the arrow state.
 		float targetY = world.bow.y - world.bow.timer * 50 - 96;
 		float spY =  world.bow.y - thrY;
 		// The rise is about 48, because targetY sits 48 below the tip. The run is 48 + thrX, from
@@ -193,7 +193,7 @@ public class WorldRenderer {
 		// lengthTraveled % 2 splits into four bands of 0.5: frame 1, frame 2, mirrored frame 1,
 		// mirrored frame 2. Example: 3.7 leaves 1.7, giving mirrored frame 2. The Java float
 		// remainder keeps the sign, so negative values fall in the first band.
-		if (world.jorvis.state == 0) {
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_CRAWL) {
 			if (world.lengthTraveled % 2 < 0.5f) {
 				batcher.drawSprite(world.jorvis.x, world.jorvis.y, 64, 128, Assets.crawling1);
 				// The feather needs outfit 3 and the hat. The machete needs both the machete and
@@ -242,7 +242,7 @@ public class WorldRenderer {
 				}
 			}
 		}
-		if (world.jorvis.state == 1) {
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_RIGHT) {
 			if (Settings.currentOutfit == 3) {
 				if (world.jorvis.hat) {
 					batcher.drawSprite(world.jorvis.x + 26, world.jorvis.y + 38, 32, 32, -120, Assets.feather);
@@ -254,9 +254,9 @@ public class WorldRenderer {
 			}
 			
 		}
-		// State 2 mirrors state 1 and reverses the draw order of feather and machete relative to
-		// the body.
-		if (world.jorvis.state == 2) {
+		// Jumping left mirrors jumping right and reverses the draw order of feather and machete
+		// relative to the body.
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_LEFT) {
 			if (world.jorvis.machete && world.jorvis.displayMachete) {
 				batcher.drawSprite(world.jorvis.x - 36, world.jorvis.y + 8, -32, 64, 40, 0, -16, Assets.gameMachete2);
 			}
@@ -267,7 +267,7 @@ public class WorldRenderer {
 				}
 			}
 		}
-		if (world.jorvis.state == 3) {
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_HIT) {
 			if (world.jorvis.ani) {
 				batcher.drawSprite(world.jorvis.x, world.jorvis.y, 96, 128, Assets.falling);
 				if (world.jorvis.machete && world.jorvis.displayMachete) {
@@ -281,7 +281,7 @@ public class WorldRenderer {
 			}
 		}
 		// The hanging frame flips every 3 units of lengthTraveled.
-		if (world.jorvis.state == 5) {
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_BOOST) {
 			if (world.lengthTraveled % 6 < 3) {
 				batcher.drawSprite(world.jorvis.x, world.jorvis.y - 16, 64, 160, Assets.hanging);
 				if (Settings.currentOutfit == 3) {
@@ -305,7 +305,7 @@ public class WorldRenderer {
 			}
 		}
 		
-		if (world.jorvis.state == 9) {
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_ARROW) {
 			// Arrow and body shift down by timer * 50, matching the string meeting point in
 			// renderBow.
 			batcher.drawSprite(world.jorvis.x, world.jorvis.y - world.bow.timer * 50, 32, 222, Assets.arrow);
@@ -320,7 +320,7 @@ public class WorldRenderer {
 	private void renderSpecials () {
 		// Jorvis is drawn at the dragonfly's position, not his own. The wings are one frame drawn
 		// mirrored at plus and minus 120.
-		if (world.jorvis.state == 6) {
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_DRAGONFLY) {
 			batcher.drawSprite(world.dragonfly.x, world.dragonfly.y, 128, 192, Assets.dragonFly);
 			TextureRegion keyFrame = Assets.wings.getKeyFrame(world.jorvis.stateTime, Animation.ANIMATION_LOOPING);
 			batcher.drawSprite(world.dragonfly.x + 120, world.dragonfly.y + 32, 256, 224, keyFrame);
@@ -335,7 +335,7 @@ public class WorldRenderer {
 				batcher.drawSprite(world.dragonfly.x + 8, world.dragonfly.y + 62, 32, 64, 40, 0, -16, Assets.gameMachete2);
 			}
 		}
-		if (world.jorvis.state == 7) {
+		if (world.jorvis.state == Jorvis.JORVIS_STATE_BEANSTALK) {
 			TextureRegion keyFrame = Assets.beanStalk.getKeyFrame(world.jorvis.stateTime, Animation.ANIMATION_LOOPING);
 			batcher.drawSprite(world.beanstalk.x, world.beanstalk.y, 320, 576, keyFrame);
 			
@@ -382,8 +382,8 @@ public class WorldRenderer {
 		if (world.egg.active) {
 			renderEgg();
 		}
-		// The fairy is drawn only in state 1.
-		if (world.fairy.active && world.fairy.state == 1) {
+		// The fairy is drawn only while visible.
+		if (world.fairy.active && world.fairy.state == Fairy.FAIRY_STATE_VISIBLE) {
 			renderFairy();
 		}
 		if (world.machete.active) {
@@ -444,12 +444,12 @@ public class WorldRenderer {
 	
 	private void renderCham () {
 		TextureRegion keyFrame = Assets.cham.getKeyFrame(world.cham.stateTime, Animation.ANIMATION_LOOPING);	
-		if (world.cham.state == 0) {
+		if (world.cham.state == Cham.CHAM_STATE_NORMAL) {
 			batcher.drawSprite(world.cham.x - 16, world.cham.y, 128, 192, keyFrame);
 		
 			batcher.drawSprite(world.cham.x - 48, world.cham.y + 68, 32, 32, world.cham.eyeRot * -1 + 30 , Assets.chamEye);
 		}
-		if (world.cham.state == 1) {
+		if (world.cham.state == Cham.CHAM_STATE_DYING) {
 			batcher.drawSprite(world.cham.x, world.cham.y, 128, 192, world.cham.rot, 16, 0, keyFrame);
 			batcher.drawSprite(world.cham.x, world.cham.y, 32, 32, world.cham.rot, 48, -68, Assets.chamCross);
 		}
@@ -462,28 +462,28 @@ public class WorldRenderer {
 	}
 	
 	private void renderBat () {
-		// Only states 0 to 3 draw; any other state draws no bat.
-		if (world.bat.state == 0) {
+		// Only the four bat states draw; any other state draws no bat.
+		if (world.bat.state == Bat.BAT_STATE_SLEEPING) {
 			batcher.drawSprite(world.bat.x, world.bat.y, 64, 160, Assets.batHanging);
 		}
-		if (world.bat.state == 1) {
+		if (world.bat.state == Bat.BAT_STATE_FLYING) {
 			TextureRegion keyFrame = Assets.batFlying.getKeyFrame(world.bat.stateTime, Animation.ANIMATION_LOOPING);
 			batcher.drawSprite(world.bat.x, world.bat.y, 320, 160, keyFrame);
 		}
-		if (world.bat.state == 2) {
+		if (world.bat.state == Bat.BAT_STATE_ATTACKING) {
 			batcher.drawSprite(world.bat.x, world.bat.y, 192, 160, Assets.batDiving);
 		}
 		
-		if (world.bat.state == 3) {
+		if (world.bat.state == Bat.BAT_STATE_DYING) {
 			batcher.drawSprite(world.bat.x, world.bat.y, 320, 160, world.bat.rot + 180, Assets.stillBat);
 		}	
 	}
 	
 	private void renderSpider () {
-		// Any state other than 1 or 3 uses the animation.
-		if (world.spider.state == 1) {
+		// Any state other than dropping or dying uses the animation.
+		if (world.spider.state == Spider.SPIDER_STATE_DROPPING) {
 			batcher.drawSprite(world.spider.x, world.spider.y, 96, 128, Assets.stillSpider);
-		} else if (world.spider.state == 3) {
+		} else if (world.spider.state == Spider.SPIDER_STATE_DYING) {
 			batcher.drawSprite(world.spider.x, world.spider.y, 96, 64, Assets.deadSpider);	
 		} else {
 			TextureRegion keyFrame = Assets.spider.getKeyFrame(world.spider.stateTime, Animation.ANIMATION_LOOPING);
@@ -501,23 +501,23 @@ public class WorldRenderer {
 		batcher.drawSprite(world.snake.x, world.snake.y + 48, 96, 64, Assets.snakeBody3);
 		
 		// The states are exclusive. Other values draw only segments 1 and 3.
-		if (world.snake.state == 0) {
+		if (world.snake.state == Snake.SNAKE_STATE_IDLE) {
 			batcher.drawSprite(world.snake.x, world.snake.y - 112, 96, 128, Assets.snakeIdle);
 		}
-		if (world.snake.state == 1) {
+		if (world.snake.state == Snake.SNAKE_STATE_READY) {
 			batcher.drawSprite(world.snake.x, world.snake.y - 96, 96, 96, Assets.snakeReady);
 		}		
-		if (world.snake.state == 3) {
+		if (world.snake.state == Snake.SNAKE_STATE_EATEN) {
 			batcher.drawSprite(world.snake.x, world.snake.y - 128, 96, 160, Assets.snakeEaten);
 		}		
-		if (world.snake.state == 2) {
+		if (world.snake.state == Snake.SNAKE_STATE_ATTACKING) {
 			batcher.drawSprite(world.snake.x, world.snake.y - 128, 96, 160, Assets.snakeAttack);
 		}		
-		if (world.snake.state == 4) {
+		if (world.snake.state == Snake.SNAKE_STATE_HAT) {
 			batcher.drawSprite(world.snake.x - 10, world.snake.y - 192, 32, 32, Assets.stillObject);
 			batcher.drawSprite(world.snake.x, world.snake.y - 128, 96, 160, Assets.snakeHat);
 		}	
-		if (world.snake.state == 5) {
+		if (world.snake.state == Snake.SNAKE_STATE_DYING) {
 			batcher.drawSprite(world.snake.x, world.snake.y - 112, 96, 128, Assets.snakeIdle);
 			batcher.drawSprite(world.snake.x, world.snake.y - 112 - 34, 16, 16, -45, Assets.chamCross);
 			batcher.drawSprite(world.snake.x + 8, world.snake.y - 112 - 32, 16, 16, -70, Assets.chamCross);
