@@ -50,7 +50,7 @@ public class MainMenuScreen extends GLScreen {
 	
 	TextureRegion outfit;
 	
-	int state = 0;
+	int state = MENU_NORMAL;
 	Camera2D guiCam;
 	SpriteBatcher batcher;
 	Rectangle soundBounds;
@@ -325,12 +325,12 @@ public class MainMenuScreen extends GLScreen {
 
 				if(OverlapTester.pointInRectangle(rateBounds, touchPoint)) {
 					Assets.playSound(Assets.click);
-					// Settings.build picks the store page. A value outside 0 to 3 opens nothing,
-					// but the popup still closes.
-					if(Settings.build == 0) game.goToWeb(game.getMyString(R.string.googlePlay_URL));
-					if(Settings.build == 1) game.goToWeb(game.getMyString(R.string.amazon_URL));
-					if(Settings.build == 2) game.goToWeb(game.getMyString(R.string.handster_URL));
-					if(Settings.build == 3) game.goToWeb(game.getMyString(R.string.getJar_URL));
+					// Settings.build picks the store page. Any other value opens nothing, but the
+					// popup still closes.
+					if(Settings.build == Settings.BUILD_GOOGLE) game.goToWeb(game.getMyString(R.string.googlePlay_URL));
+					if(Settings.build == Settings.BUILD_AMAZON) game.goToWeb(game.getMyString(R.string.amazon_URL));
+					if(Settings.build == Settings.BUILD_HANDSTER) game.goToWeb(game.getMyString(R.string.handster_URL));
+					if(Settings.build == Settings.BUILD_GETJAR) game.goToWeb(game.getMyString(R.string.getJar_URL));
 					state = MENU_NORMAL;
 					return;
 				}
