@@ -130,28 +130,28 @@ public class World {
 		leafR3.setScale(rand.nextFloat() *0.25f + 0.75f,rand.nextInt(45)+15);
 		leafL3 = new Leaf(1125);
 		leafL3.setScale(rand.nextFloat() * 0.25f + 0.75f,rand.nextInt(45)+15);
-		trunk = new Trunk(32,896,this);
+		trunk = new Trunk(Trunk.TRUNK_STARTXLEFT,Trunk.TRUNK_STARTY,this);
 		liana1 = new Liana(100,400);
 		liana2 = new Liana(240,120);
 		liana3 = new Liana(380,-160);
 		for (int i = 0; i < 20; i++) {
 			glimts[i] = new Glimt(this);
 		}
-		jorvis = new Jorvis(240f,240f,this);
-		cham = new Cham(228,896,this);
-		snake = new Snake(240,992,this);
+		jorvis = new Jorvis(Jorvis.POSITION1,240f,this);
+		cham = new Cham(228,Cham.CHAM_STARTY,this);
+		snake = new Snake(240,Snake.SNAKE_STARTY,this);
 		snakeHead = new SnakeHead(240,864,this);
 		// The spider and its thread both start at liana1.x + 70.
-		spider = new Spider(liana1.x + 70,864,this);
+		spider = new Spider(liana1.x + 70,Spider.SPIDER_STARTY,this);
 		spiderThread = new SpiderThread(liana1.x + 70,1264,this);
-		bat = new Bat(240,880,this);
+		bat = new Bat(240,Bat.BAT_STARTY,this);
 		dragonfly = new Dragonfly(240,400,this);
 		beanstalk = new Beanstalk(240,400,this);
-		bean = new Bean(240,816,this);
-		egg = new Egg(240,816,this);
-		machete = new Machete(240,816,this);
-		fairy = new Fairy(240,816,this);
-		hat = new Hat(240,816,this);
+		bean = new Bean(240,Bean.BEAN_STARTY,this);
+		egg = new Egg(240,Egg.EGG_STARTY,this);
+		machete = new Machete(240,Bean.BEAN_STARTY,this);
+		fairy = new Fairy(240,Fairy.FAIRY_STARTY,this);
+		hat = new Hat(240,Hat.HAT_STARTY,this);
 		fallingHat = new FallingHat(240,816,this);
 		bow = new Bow(this);
 		if (Settings.bowGift) {
