@@ -18,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The menu jobs, played through the launcher activity. Screen pixels: y grows down, so a world
+ * The menu screens, played through the launcher activity. Screen pixels: y grows down, so a world
  * point (x, y) is touched at (x, 800 - y).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MenuScreensTest {
     static final int[] SOUND = { 56, 744 };
     static final int[] GAMEPAD = { 240, 760 };
     static final int[] COSTUME = { 424, 744 };

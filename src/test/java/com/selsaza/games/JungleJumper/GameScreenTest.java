@@ -14,11 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The in-game jobs, played through the launcher activity. Screen pixels: y grows down, so a
+ * A run of the game, played through the launcher activity. Screen pixels: y grows down, so a
  * world point (x, y) is touched at (x, 800 - y).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GameScreenTest {
     static final int[] PLAY = { 177, 185 };
     static final int[] PAUSE = { 424, 744 };
     static final int[] RESUME_RESTART = { 174, 344 };
