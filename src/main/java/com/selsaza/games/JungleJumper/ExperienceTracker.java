@@ -12,14 +12,13 @@ public class ExperienceTracker {
     }
 
     // every 10 XP raises the multiplier, up to a maximum of 4
-    public void addXP(int multiplier) {
-        // The parameter is the XP amount and this.multiplier is the field. At multiplier 4 all XP
-        // is ignored and experience stays at 10.
-        if (this.multiplier != 4) {
-            experience += multiplier;
+    public void addXP(int xp) {
+        // At multiplier 4 all XP is ignored and experience stays at 10.
+        if (multiplier != 4) {
+            experience += xp;
             if (experience >= 10) {
-                this.multiplier++;
-                if (this.multiplier == 4) {
+                multiplier++;
+                if (multiplier == 4) {
                     experience = 10;
                 } else {
                     // Surplus carries over: 9 plus 3 makes 12, which raises the multiplier and
