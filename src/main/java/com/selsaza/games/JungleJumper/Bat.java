@@ -58,7 +58,8 @@ public class Bat extends GameObject {
             // A bat wakes only while it is on screen, between 0 and 600, and Jorvis is jumping
             // either way.
             if (y < 600 && y > 0) {
-                if (world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_LEFT || world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_RIGHT) {
+                if (world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_LEFT
+                        || world.jorvis.state == Jorvis.JORVIS_STATE_JUMPING_RIGHT) {
                     batWake();
                 }
             }

@@ -53,8 +53,8 @@ public class Snake extends GameObject {
 			}
 		}
 			
-		// The timer carries over from attacking, so the world is over after about 1.0 s in total,
-		// roughly 0.8 s after being eaten.
+		// The timer carries over from attacking, so the world turns to game over after about 1.0 s
+		// in total, roughly 0.8 s after being eaten.
 		if (state == SNAKE_STATE_EATEN) {
 			attackTime += deltaTime;
 			if (attackTime > 1.0f)
